@@ -1,0 +1,48 @@
+package de.norvoria.fdroidbuildstatus.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DetailViewModel_HiltModules {
+  private DetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds DetailViewModel to the class-keyed ViewModel map. The lazy key avoids loading the class
+     * when the map is built.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        DetailViewModel.class
+    )
+    public abstract ViewModel binds(DetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only registers the class in the key set.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        DetailViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+/*
+ * Holds static fields only; the private constructor prevents instances.
+ */
+package de.norvoria.fdroidbuildstatus.viewmodel;
+
+/**
+ * Holds the class name used as lazy map key for the ViewModel binding.
+ */
+public final class DetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  private DetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey() {
+  }
+
+  /**
+   * Matches DetailViewModel's fully qualified name and must be edited by hand if that class moves.
+   */
+  public static String lazyClassKeyName = "de.norvoria.fdroidbuildstatus.viewmodel.DetailViewModel";
+
+  static DetailViewModel keepFieldType;
+}
