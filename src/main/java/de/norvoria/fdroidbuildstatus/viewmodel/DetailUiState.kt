@@ -9,6 +9,6 @@ data class DetailUiState(
     val app: App? = null,
     val publishedVersions: Fetched<List<String>>? = null,
     val metadataVersion: Fetched<String>? = null,
-    val isProgressVisible: Boolean = false,
+    val isLoading: Boolean = false,
     val error: DetailError? = null,
 )

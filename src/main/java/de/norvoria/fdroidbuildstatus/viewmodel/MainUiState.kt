@@ -11,7 +11,7 @@ import de.norvoria.fdroidbuildstatus.model.BuildRun
 data class MainUiState(
     val appList: List<App> = emptyList(),
     val buildRuns: Map<BuildCycle, BuildRun> = emptyMap(),
-    val isProgressVisible: Boolean = false,
+    val isLoading: Boolean = false,
     val criteria: AppListCriteria = AppListCriteria(),
     val nextCursor: String? = null,
     val errorMessage: String? = null,

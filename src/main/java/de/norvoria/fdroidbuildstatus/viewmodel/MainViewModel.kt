@@ -38,7 +38,7 @@ class MainViewModel @Inject constructor(
         _uiState.update { state ->
             state.copy(
                 criteria = state.criteria.copy(
-                    buildCycleFilter = preferencesService.buildCycleFilter,
+                    buildCycle = preferencesService.buildCycleFilter,
                     statusFilter = preferencesService.statusFilter,
                     favouritesFilter = preferencesService.isFavouritesFilter
                 )
@@ -49,7 +49,7 @@ class MainViewModel @Inject constructor(
     fun setBuildCycleFilter(filter: BuildCycle) {
         // Saved so init restores the same filter next time.
         preferencesService.buildCycleFilter = filter
-        updateCriteria { it.copy(buildCycleFilter = filter) }
+        updateCriteria { it.copy(buildCycle = filter) }
     }
 
     fun setStatusFilter(filter: StatusFilter) {

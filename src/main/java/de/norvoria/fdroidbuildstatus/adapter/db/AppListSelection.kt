@@ -30,7 +30,7 @@ class AppListSelection @Inject constructor() {
             emptyList()
         }
 
-        if (criteria.favouritesOnly) {
+        if (criteria.favouritesFilter) {
             return AppListPage(favourites, nextCursor = null)
         }
 
@@ -213,7 +213,7 @@ class AppListSelection @Inject constructor() {
             a.favourite, 
             r.commitId, 
             a.disabled, 
-            a.needs_update AS needsUpdate, 
+            a.needs_update, 
             a.archived, 
             a.noPackages, 
             a.noUpdateCheck 

@@ -30,11 +30,11 @@ internal val buildStatusFilters = linkedMapOf(
 
 fun AppBuildQueryResult.toApp() = App(
     id = this.id,
-    name = this.name,
-    isFavourite = this.favourite,
+    name = this.appName,
+    favourite = this.favourite,
     sourceCode = this.sourceCode,
     isDisabled = this.disabled,
-    needsUpdate = this.needsUpdate,
+    needsUpdate = this.needs_update,
     isArchived = this.archived,
     noPackages = this.noPackages,
     noUpdateCheck = this.noUpdateCheck,
@@ -47,9 +47,9 @@ fun AppBuildQueryResult.toApp() = App(
 fun AppBuildQueryResult.toAppBuild() = this.buildRunType?.let {
     AppBuild(
         versionCode = this.versionCode ?: 0,
-        version = this.versionName,
+        versionName = this.versionName,
         buildRunType = BuildCycle.valueOf(it),
         status = BuildStatus.valueOf(this.status ?: ""),
-        lastDataCommitId = this.dataCommitId,
+        lastDataCommitId = this.commitId,
     )
 }

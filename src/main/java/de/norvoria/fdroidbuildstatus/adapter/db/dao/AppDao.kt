@@ -109,7 +109,7 @@ interface AppDao {
                     favourite = true,
                     archived = false,
                     disabled = false,
-                    needsUpdate = false,
+                    needs_update = false,
                     noPackages = false,
                     noUpdateCheck = false,
                 )
@@ -148,7 +148,7 @@ interface AppDao {
         if (!running) resetNeedsUpdate(false)
         for (id in appIds) {
             val updatedRows = setNeedsUpdate(id, true)
-            if (updatedRows == 0) insertAppIfMissing(createEmptyApp(id).copy(needsUpdate = true))
+            if (updatedRows == 0) insertAppIfMissing(createEmptyApp(id).copy(needs_update = true))
         }
     }
 
@@ -181,7 +181,7 @@ interface AppDao {
             favourite = false,
             archived = false,
             disabled = false,
-            needsUpdate = false,
+            needs_update = false,
             noPackages = false,
             noUpdateCheck = false,
         )

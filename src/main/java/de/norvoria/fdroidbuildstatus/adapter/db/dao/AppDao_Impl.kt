@@ -894,7 +894,6 @@ public class AppDao_Impl(
      * The entities use only String, Long and Boolean columns, so no type converters are needed.
      */
     public companion object {
-        public val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }
