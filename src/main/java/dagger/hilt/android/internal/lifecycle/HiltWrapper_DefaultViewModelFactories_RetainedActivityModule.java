@@ -3,6 +3,6 @@ package dagger.hilt.android.internal.lifecycle;
 /**
  * Wraps the nested RetainedActivityModule so it can be listed in ActivityRetainedC's modules.
  */
-@dagger.Module(includes = DefaultViewModelFactories.RetainedActivityModule.class)
+@dagger.Module(includes = DefaultViewModelFactories.ActivityModule.class)
 public final class HiltWrapper_DefaultViewModelFactories_RetainedActivityModule {
 }

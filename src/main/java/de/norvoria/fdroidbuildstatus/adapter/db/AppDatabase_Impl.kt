@@ -122,7 +122,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "id",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 1,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -133,7 +133,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "name",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -144,7 +144,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "favourite",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -155,7 +155,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "disabled",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -166,7 +166,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "needs_update",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -177,7 +177,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "sourceCode",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -188,7 +188,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "archived",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -199,7 +199,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "noPackages",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -210,7 +210,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "noUpdateCheck",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -247,7 +247,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "buildRunType",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 1,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -258,7 +258,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "id",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 2,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -269,7 +269,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "versionCode",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 3,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -280,7 +280,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "status",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -291,7 +291,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "error",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -322,7 +322,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "buildRunType",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 1,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -335,7 +335,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "start",
                             type = "INTEGER",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -348,7 +348,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "end",
                             type = "INTEGER",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -359,7 +359,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "lastModified",
                             type = "INTEGER",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -370,7 +370,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "lastUpdated",
                             type = "INTEGER",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -381,7 +381,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "maxBuildTimeReached",
                             type = "INTEGER",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -392,7 +392,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "subcommand",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -403,7 +403,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "commitId",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -435,7 +435,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "buildRunType",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 1,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -448,7 +448,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "start",
                             type = "INTEGER",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 2,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -459,7 +459,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "id",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 3,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -470,7 +470,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "versionCode",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 4,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -502,7 +502,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "id",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 1,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -513,7 +513,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "versionCode",
                             type = "TEXT",
-                            isNotNull = true,
+                            notNull = true,
                             primaryKeyPosition = 2,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -524,7 +524,7 @@ class AppDatabase_Impl : AppDatabase() {
                         TableInfo.Column(
                             name = "versionName",
                             type = "TEXT",
-                            isNotNull = false,
+                            notNull = false,
                             primaryKeyPosition = 0,
                             defaultValue = null,
                             createdFrom = TableInfo.CREATED_FROM_ENTITY,

@@ -2,7 +2,7 @@
 
 package de.norvoria.fdroidbuildstatus.adapter.db
 
-private const val PUBLISH_WATERMARK_START = 0L
+internal const val PUBLISH_WATERMARK_START = 0L
 
 /**
  * Declared internal, so visible across the module, not only in this package.

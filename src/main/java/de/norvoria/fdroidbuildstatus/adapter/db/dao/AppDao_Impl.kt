@@ -743,7 +743,7 @@ public class AppDao_Impl(
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _internalQuery.bindingFunction.invoke(_stmt)
+                _internalQuery.getBindingFunction().invoke(_stmt)
                 val _columnIndexOfBuildRunType: Int = getColumnIndex(_stmt, "buildRunType")
                 val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
                 val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "status")

@@ -1,0 +1,41 @@
+package de.norvoria.fdroidbuildstatus
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import de.norvoria.fdroidbuildstatus.databinding.ActivityDetailMetadataBinding
+import de.norvoria.fdroidbuildstatus.model.App
+import de.norvoria.fdroidbuildstatus.viewmodel.Fetched
+
+/** The detail screen's header: the app's name, id, flags, published and metadata versions. */
+class DetailsMetadataView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    val binding = ActivityDetailMetadataBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun show(app: App?, publishedVersions: Fetched<List<String>>?, metadataVersion: Fetched<String>?) {
+        binding.appName.text = app?.name.orEmpty()
+        binding.appId.text = app?.id.orEmpty()
+        binding.favouriteIcon.setImageResource(
+            if (app?.favourite == true) R.drawable.ic_favourite_24px else R.drawable.ic_no_favourite_24px
+        )
+        binding.disabledIcon.isVisible = app?.isDisabled == true
+        binding.archivedIcon.isVisible = app?.isArchived == true
+        binding.needsUpdateIcon.isVisible = app?.needsUpdate == true
+        binding.noPackagesIcon.isVisible = app?.noPackages == true
+        binding.noUpdateCheckIcon.isVisible = app?.noUpdateCheck == true
+        binding.publishedVersions.text = when (publishedVersions) {
+            is Fetched.Found -> publishedVersions.value.joinToString(", ")
+                .ifEmpty { context.getString(R.string.published_versions_none) }
+            Fetched.NotFound -> context.getString(R.string.published_versions_none)
+            null -> context.getString(R.string.published_versions_unknown)
+        }
+        binding.metadataVersion.text = when (metadataVersion) {
+            is Fetched.Found -> metadataVersion.value
+            Fetched.NotFound -> context.getString(R.string.metadata_version_none)
+            null -> context.getString(R.string.metadata_version_unknown)
+        }
+    }
+}

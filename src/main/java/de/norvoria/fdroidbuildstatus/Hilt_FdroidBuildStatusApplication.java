@@ -1,0 +1,53 @@
+package de.norvoria.fdroidbuildstatus;
+
+import android.app.Application;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Builds the singleton component on first use and injects the application before its onCreate
+ * runs.
+ */
+public abstract class Hilt_FdroidBuildStatusApplication extends Application implements GeneratedComponentManagerHolder {
+  private boolean injected = false;
+
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return DaggerFdroidBuildStatusApplication_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_FdroidBuildStatusApplication.this))
+          .build();
+    }
+  });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    hiltInternalInject();
+    super.onCreate();
+  }
+
+  protected void hiltInternalInject() {
+    if (!injected) {
+      injected = true;
+      // Safe: FdroidBuildStatusApplication is the only subclass.
+      ((FdroidBuildStatusApplication_GeneratedInjector) generatedComponent()).injectFdroidBuildStatusApplication(UnsafeCasts.<FdroidBuildStatusApplication>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package de.norvoria.fdroidbuildstatus
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import androidx.core.view.isVisible
+import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppBinding
+import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppbuildBinding
+import de.norvoria.fdroidbuildstatus.model.App
+import de.norvoria.fdroidbuildstatus.model.BuildCycle
+import de.norvoria.fdroidbuildstatus.model.BuildStatus
+import de.norvoria.fdroidbuildstatus.utils.FormatUtils
+
+class MainAppListAdapter(
+    context: Context,
+    private val onFavouriteClick: (App) -> Unit,
+) : BaseAdapter() {
+
+    private val inflater = LayoutInflater.from(context)
+
+    var apps: List<App> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun getCount(): Int = apps.size
+
+    override fun getItem(position: Int): App = apps[position]
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val binding = (convertView?.tag as? ItemMainAppBinding)
+            ?: ItemMainAppBinding.inflate(inflater, parent, false).also { it.root.tag = it }
+        val app = apps[position]
+        binding.appName.text = app.name.orEmpty()
+        binding.appId.text = app.id
+        binding.favouriteIcon.setImageResource(
+            if (app.favourite) R.drawable.ic_favourite_24px else R.drawable.ic_no_favourite_24px
+        )
+        binding.favouriteIcon.setOnClickListener { onFavouriteClick(app) }
+        binding.disabledIcon.isVisible = app.isDisabled
+        binding.archivedIcon.isVisible = app.isArchived
+        binding.needsUpdateIcon.isVisible = app.needsUpdate
+        binding.noPackagesIcon.isVisible = app.noPackages
+        binding.noUpdateCheckIcon.isVisible = app.noUpdateCheck
+
+        binding.appBuilds.removeAllViews()
+        for (build in app.appBuilds) {
+            val line = ItemMainAppbuildBinding.inflate(inflater, binding.appBuilds, true)
+            line.buildRunTypeRunning.isVisible = build.buildRunType == BuildCycle.RUNNING
+            line.buildRunTypeFinished.isVisible = build.buildRunType == BuildCycle.BUILD
+            line.buildRunTypeUpdate.isVisible = build.buildRunType == BuildCycle.UPDATE
+            line.buildRunTypeRunning.setImageResource(R.drawable.ic_directions_run_24px)
+            line.buildRunTypeFinished.setImageResource(R.drawable.ic_build_24)
+            line.buildRunTypeUpdate.setImageResource(R.drawable.ic_upgrade_24dp)
+            line.statusIcon.setImageResource(statusIcon(build.status))
+            line.version.text = FormatUtils.formatVersion(build.versionCode, build.versionName)
+        }
+        return binding.root
+    }
+
+    companion object {
+        fun statusIcon(status: BuildStatus): Int = when (status) {
+            BuildStatus.SUCCESS -> R.drawable.ic_check_24px
+            BuildStatus.FAILED -> R.drawable.ic_error_outline_24px
+            BuildStatus.MISSING -> R.drawable.ic_questionmark_outline_24px
+        }
+    }
+}

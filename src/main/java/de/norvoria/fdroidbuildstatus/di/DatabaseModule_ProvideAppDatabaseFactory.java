@@ -1,0 +1,39 @@
+/*
+ * Produces the AppDatabase by delegating to DatabaseModule.provideAppDatabase
+ * with the Context taken from a provider; the static
+ * helper rejects a null result.
+ */
+package de.norvoria.fdroidbuildstatus.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import de.norvoria.fdroidbuildstatus.adapter.db.AppDatabase;
+
+public final class DatabaseModule_ProvideAppDatabaseFactory implements Factory<AppDatabase> {
+  private final DatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private DatabaseModule_ProvideAppDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(module, contextProvider.get());
+  }
+
+  public static DatabaseModule_ProvideAppDatabaseFactory create(DatabaseModule module,
+      Provider<Context> contextProvider) {
+    return new DatabaseModule_ProvideAppDatabaseFactory(module, contextProvider);
+  }
+
+  public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
+  }
+}
