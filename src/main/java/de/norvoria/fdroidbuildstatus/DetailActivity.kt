@@ -15,9 +15,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import de.norvoria.fdroidbuildstatus.adapter.gitlab.GitlabClient
 import de.norvoria.fdroidbuildstatus.databinding.ActivityDetailBinding
 import de.norvoria.fdroidbuildstatus.databinding.ItemDetailAppbuildBinding
-import de.norvoria.fdroidbuildstatus.di.GitlabClientModule
 import de.norvoria.fdroidbuildstatus.model.AppBuild
 import de.norvoria.fdroidbuildstatus.model.BuildCycle
 import de.norvoria.fdroidbuildstatus.utils.FormatUtils
@@ -106,12 +106,11 @@ class DetailActivity : Hilt_DetailActivity() {
 
     /** [type] "gitlab" opens the metadata file's GitLab page, "yaml" the raw file; anything else asks. */
     private fun openMetadata(type: String) {
-        val path = when (type) {
-            "gitlab" -> "blob"
-            "yaml" -> "raw"
+        view(when (type) {
+            "gitlab" -> GitlabClient.metadataPageUri(appId)
+            "yaml" -> GitlabClient.metadataRawUri(appId)
             else -> return MetadataLinkTypeFragment().show(supportFragmentManager, MetadataLinkTypeFragment.TAG)
-        }
-        view(Uri.parse(GitlabClientModule.baseUrl() + "fdroid/fdroiddata/-/$path/master/metadata/$appId.yml"))
+        })
     }
 
     private fun view(uri: Uri) {

@@ -58,9 +58,9 @@ class GitlabClientTest {
         assertEquals(listOf(MetadataBuild(9, "1.9"), MetadataBuild(10, "1.10")), metadata.builds)
         assertEquals(10L to "1.10", metadata.highestVersion)
         assertEquals(server.url("/fdroid/fdroiddata/-/raw/master/metadata/com.example.yml").toString(),
-            client.metadataRawUri("com.example").toString())
+            GitlabClient.metadataRawUri("com.example").toString())
         assertEquals(server.url("/fdroid/fdroiddata/-/blob/master/metadata/com.example.yml").toString(),
-            client.metadataPageUri("com.example").toString())
+            GitlabClient.metadataPageUri("com.example").toString())
     }
 
     @Test

@@ -20,12 +20,6 @@ class GitlabClient @Inject constructor(private val api: GitlabAPI) {
             Metadata(yml.name ?: yml.autoName, yml.sourceCode, yml.builds)
         }
 
-    fun metadataPageUri(id: String): Uri =
-        Uri.parse(GitlabClientModule.baseUrl() + "fdroid/fdroiddata/-/blob/master/metadata/$id.yml")
-
-    fun metadataRawUri(id: String): Uri =
-        Uri.parse(GitlabClientModule.baseUrl() + "fdroid/fdroiddata/-/raw/master/metadata/$id.yml")
-
     internal data class MetadataFile(
         @param:JsonProperty("Name") val name: String? = null,
         @param:JsonProperty("AutoName") val autoName: String? = null,
@@ -34,6 +28,12 @@ class GitlabClient @Inject constructor(private val api: GitlabAPI) {
     )
 
     companion object {
+        fun metadataPageUri(id: String): Uri =
+            Uri.parse(GitlabClientModule.baseUrl() + "fdroid/fdroiddata/-/blob/master/metadata/$id.yml")
+
+        fun metadataRawUri(id: String): Uri =
+            Uri.parse(GitlabClientModule.baseUrl() + "fdroid/fdroiddata/-/raw/master/metadata/$id.yml")
+
         private val YAML: ObjectMapper = ObjectMapper(YAMLFactory())
             .registerModule(KotlinModule.Builder().enable(KotlinFeature.NullIsSameAsDefault).build())
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
