@@ -19,8 +19,6 @@ import de.norvoria.fdroidbuildstatus.adapter.gitlab.GitlabClient
 import de.norvoria.fdroidbuildstatus.databinding.ActivityDetailBinding
 import de.norvoria.fdroidbuildstatus.databinding.ItemDetailAppbuildBinding
 import de.norvoria.fdroidbuildstatus.model.AppBuild
-import de.norvoria.fdroidbuildstatus.model.BuildCycle
-import de.norvoria.fdroidbuildstatus.utils.FormatUtils
 import de.norvoria.fdroidbuildstatus.utils.PreferencesService
 import de.norvoria.fdroidbuildstatus.viewmodel.DetailError
 import de.norvoria.fdroidbuildstatus.viewmodel.DetailUiState
@@ -137,15 +135,8 @@ class DetailActivity : Hilt_DetailActivity() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val row = (convertView?.tag as? ItemDetailAppbuildBinding)
                 ?: ItemDetailAppbuildBinding.inflate(layoutInflater, parent, false).also { it.root.tag = it }
-            val build = builds[position]
-            row.buildRunTypeRunning.isVisible = build.buildRunType == BuildCycle.RUNNING
-            row.buildRunTypeFinished.isVisible = build.buildRunType == BuildCycle.BUILD
-            row.buildRunTypeUpdate.isVisible = build.buildRunType == BuildCycle.UPDATE
-            row.buildRunTypeRunning.setImageResource(R.drawable.ic_directions_run_24px)
-            row.buildRunTypeFinished.setImageResource(R.drawable.ic_build_24)
-            row.buildRunTypeUpdate.setImageResource(R.drawable.ic_upgrade_24dp)
-            row.statusIcon.setImageResource(MainAppListAdapter.statusIcon(build.status))
-            row.version.text = FormatUtils.formatVersion(build.versionCode, build.versionName)
+            MainAppListAdapter.showBuild(builds[position], row.buildRunTypeRunning, row.buildRunTypeFinished,
+                row.buildRunTypeUpdate, row.statusIcon, row.version)
             return row.root
         }
     }

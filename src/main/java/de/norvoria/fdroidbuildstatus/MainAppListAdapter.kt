@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppBinding
 import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppbuildBinding
 import de.norvoria.fdroidbuildstatus.model.App
+import de.norvoria.fdroidbuildstatus.model.AppBuild
 import de.norvoria.fdroidbuildstatus.model.BuildCycle
 import de.norvoria.fdroidbuildstatus.model.BuildStatus
 import de.norvoria.fdroidbuildstatus.utils.FormatUtils
@@ -51,23 +54,28 @@ class MainAppListAdapter(
         binding.appBuilds.removeAllViews()
         for (build in app.appBuilds) {
             val line = ItemMainAppbuildBinding.inflate(inflater, binding.appBuilds, true)
-            line.buildRunTypeRunning.isVisible = build.buildRunType == BuildCycle.RUNNING
-            line.buildRunTypeFinished.isVisible = build.buildRunType == BuildCycle.BUILD
-            line.buildRunTypeUpdate.isVisible = build.buildRunType == BuildCycle.UPDATE
-            line.buildRunTypeRunning.setImageResource(R.drawable.ic_directions_run_24px)
-            line.buildRunTypeFinished.setImageResource(R.drawable.ic_build_24)
-            line.buildRunTypeUpdate.setImageResource(R.drawable.ic_upgrade_24dp)
-            line.statusIcon.setImageResource(statusIcon(build.status))
-            line.version.text = FormatUtils.formatVersion(build.versionCode, build.versionName)
+            showBuild(build, line.buildRunTypeRunning, line.buildRunTypeFinished, line.buildRunTypeUpdate, line.statusIcon, line.version)
         }
         return binding.root
     }
 
     companion object {
-        fun statusIcon(status: BuildStatus): Int = when (status) {
-            BuildStatus.SUCCESS -> R.drawable.ic_check_24px
-            BuildStatus.FAILED -> R.drawable.ic_error_outline_24px
-            BuildStatus.MISSING -> R.drawable.ic_questionmark_outline_24px
+        /** Shows [build]'s cycle icon, status icon and version in the views of a build line. */
+        fun showBuild(build: AppBuild, running: ImageView, finished: ImageView, update: ImageView, status: ImageView, version: TextView) {
+            running.isVisible = build.buildRunType == BuildCycle.RUNNING
+            finished.isVisible = build.buildRunType == BuildCycle.BUILD
+            update.isVisible = build.buildRunType == BuildCycle.UPDATE
+            running.setImageResource(R.drawable.ic_directions_run_24px)
+            finished.setImageResource(R.drawable.ic_build_24)
+            update.setImageResource(R.drawable.ic_upgrade_24dp)
+            status.setImageResource(
+                when (build.status) {
+                    BuildStatus.SUCCESS -> R.drawable.ic_check_24px
+                    BuildStatus.FAILED -> R.drawable.ic_error_outline_24px
+                    BuildStatus.MISSING -> R.drawable.ic_questionmark_outline_24px
+                }
+            )
+            version.text = FormatUtils.formatVersion(build.versionCode, build.versionName)
         }
     }
 }
