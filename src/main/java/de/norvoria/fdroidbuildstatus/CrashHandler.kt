@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Process
 import java.io.PrintWriter
 import java.io.StringWriter
-import kotlin.system.exitProcess
 
 /**
  * Opens ShowErrorActivity with a report of an uncaught error, then ends the process. When the
@@ -19,11 +18,8 @@ class CrashHandler private constructor(
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         val fromErrorScreen = throwable.stackTrace.any { it.className == ShowErrorActivity::class.java.name }
-        if (!fromErrorScreen && showReport(throwable) || previous == null) {
-            Process.killProcess(Process.myPid())
-            exitProcess(10)
-        }
-        previous.uncaughtException(thread, throwable)
+        if (!fromErrorScreen && showReport(throwable)) Process.killProcess(Process.myPid())
+        else previous?.uncaughtException(thread, throwable)
     }
 
     private fun showReport(throwable: Throwable): Boolean = try {

@@ -45,9 +45,7 @@ class DetailActivity : Hilt_DetailActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         appId = intent.getStringExtra(EXTRA_APP_ID) ?: return finish()
 
-        // The layout may leave the header out; then it heads the builds list.
-        metadataView = binding.metadata
-            ?: DetailsMetadataView(this).also { binding.builds.addHeaderView(it, null, false) }
+        metadataView = binding.metadata!!
         metadataView.binding.favouriteIcon.setOnClickListener { viewModel.toggleFavourite() }
         binding.builds.adapter = buildsAdapter
         binding.builds.setOnItemClickListener { parent, _, position, _ ->

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.core.view.isVisible
 import de.norvoria.fdroidbuildstatus.databinding.ActivityDetailMetadataBinding
 import de.norvoria.fdroidbuildstatus.model.App
 import de.norvoria.fdroidbuildstatus.viewmodel.Fetched
@@ -18,14 +17,8 @@ class DetailsMetadataView @JvmOverloads constructor(context: Context, attrs: Att
     fun show(app: App?, publishedVersions: Fetched<List<String>>?, metadataVersion: Fetched<String>?) {
         binding.appName.text = app?.name.orEmpty()
         binding.appId.text = app?.id.orEmpty()
-        binding.favouriteIcon.setImageResource(
-            if (app?.favourite == true) R.drawable.ic_favourite_24px else R.drawable.ic_no_favourite_24px
-        )
-        binding.disabledIcon.isVisible = app?.isDisabled == true
-        binding.archivedIcon.isVisible = app?.isArchived == true
-        binding.needsUpdateIcon.isVisible = app?.needsUpdate == true
-        binding.noPackagesIcon.isVisible = app?.noPackages == true
-        binding.noUpdateCheckIcon.isVisible = app?.noUpdateCheck == true
+        MainAppListAdapter.showFlags(app ?: App(""), binding.favouriteIcon, binding.disabledIcon, binding.archivedIcon,
+            binding.needsUpdateIcon, binding.noPackagesIcon, binding.noUpdateCheckIcon)
         binding.publishedVersions.text = when (publishedVersions) {
             is Fetched.Found -> publishedVersions.value.joinToString(", ")
                 .ifEmpty { context.getString(R.string.published_versions_none) }

@@ -14,8 +14,6 @@ class LegendActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityLegendBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitle(R.string.legend_title)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val typedIcons = resources.obtainTypedArray(R.array.icons)
         val icons = IntArray(typedIcons.length()) { typedIcons.getResourceId(it, 0) }
@@ -34,10 +32,5 @@ class LegendActivity : AppCompatActivity() {
                 return item.root
             }
         }
-    }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
     }
 }

@@ -41,15 +41,9 @@ class MainAppListAdapter(
         val app = apps[position]
         binding.appName.text = app.name.orEmpty()
         binding.appId.text = app.id
-        binding.favouriteIcon.setImageResource(
-            if (app.favourite) R.drawable.ic_favourite_24px else R.drawable.ic_no_favourite_24px
-        )
         binding.favouriteIcon.setOnClickListener { onFavouriteClick(app) }
-        binding.disabledIcon.isVisible = app.isDisabled
-        binding.archivedIcon.isVisible = app.isArchived
-        binding.needsUpdateIcon.isVisible = app.needsUpdate
-        binding.noPackagesIcon.isVisible = app.noPackages
-        binding.noUpdateCheckIcon.isVisible = app.noUpdateCheck
+        showFlags(app, binding.favouriteIcon, binding.disabledIcon, binding.archivedIcon, binding.needsUpdateIcon,
+            binding.noPackagesIcon, binding.noUpdateCheckIcon)
 
         binding.appBuilds.removeAllViews()
         for (build in app.appBuilds) {
@@ -60,6 +54,17 @@ class MainAppListAdapter(
     }
 
     companion object {
+        /** Shows [app]'s favourite icon and the icons of the flags it has. */
+        fun showFlags(app: App, favourite: ImageView, disabled: ImageView, archived: ImageView, needsUpdate: ImageView,
+                      noPackages: ImageView, noUpdateCheck: ImageView) {
+            favourite.setImageResource(if (app.favourite) R.drawable.ic_favourite_24px else R.drawable.ic_no_favourite_24px)
+            disabled.isVisible = app.isDisabled
+            archived.isVisible = app.isArchived
+            needsUpdate.isVisible = app.needsUpdate
+            noPackages.isVisible = app.noPackages
+            noUpdateCheck.isVisible = app.noUpdateCheck
+        }
+
         /** Shows [build]'s cycle icon, status icon and version in the views of a build line. */
         fun showBuild(build: AppBuild, running: ImageView, finished: ImageView, update: ImageView, status: ImageView, version: TextView) {
             running.isVisible = build.buildRunType == BuildCycle.RUNNING

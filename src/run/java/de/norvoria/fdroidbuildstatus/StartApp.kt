@@ -1,6 +1,6 @@
 package de.norvoria.fdroidbuildstatus
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,32 +10,42 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Starts the app under Robolectric as the launcher does (application, then the launcher activity) and
- * prints what the main screen shows. Run by `mvn -Pstart test -Dstub.url=...` (see README).
+ * Starts the app under Robolectric as the launcher does (application, then the manifest's launcher
+ * activity) and prints what the main screen shows once it has settled. Run by
+ * `mvn -Pstart test -Dstub.url=...` (see README).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
     fun start() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
         val list = activity.findViewById<ListView>(R.id.content_main)
         val progress = activity.findViewById<View>(R.id.progressBar)
-        val deadline = System.currentTimeMillis() + 20_000
-        do {
+        var shown = ""
+        var settled = 0
+        val deadline = System.currentTimeMillis() + 30_000
+        while (settled < 10 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
-        } while ((progress.visibility == View.VISIBLE || list.count <= list.headerViewsCount) &&
-            System.currentTimeMillis() < deadline)
-        println("== ${activity.title}")
-        for (i in 0 until list.count) {
-            val view = list.adapter.getView(i, null, list)
-            println(texts(view).joinToString(if (i < list.headerViewsCount) "\n" else " | "))
+            val screen = screen(list)
+            if (screen == shown && progress.visibility != View.VISIBLE && list.count > list.headerViewsCount) settled++
+            else settled = 0
+            shown = screen
         }
+        println("== ${activity.title}\n$shown")
+    }
+
+    private fun screen(list: ListView) = (0 until list.count).joinToString("\n") { i ->
+        texts(list.adapter.getView(i, null, list)).joinToString(if (i < list.headerViewsCount) "\n" else " | ")
     }
 
     private fun texts(view: View): List<String> = when {

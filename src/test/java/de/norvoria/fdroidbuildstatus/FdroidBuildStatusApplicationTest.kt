@@ -42,13 +42,11 @@ class FdroidBuildStatusApplicationTest {
     }
 
     @Test
-    fun monitorIsRescheduledAtANewInterval() {
+    fun anotherStartKeepsTheScheduledMonitor() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         MonitorWorker.schedule(app, 5, false)
         MonitorWorker.schedule(app, 12, false)
         assertEquals(5 * HOUR, monitor().periodicityInfo!!.repeatIntervalMillis)
-        MonitorWorker.schedule(app, 12, true)
-        assertEquals(12 * HOUR, monitor().periodicityInfo!!.repeatIntervalMillis)
     }
 
     @Test

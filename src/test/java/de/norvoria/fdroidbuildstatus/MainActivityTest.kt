@@ -56,8 +56,8 @@ class MainActivityTest {
     private fun startRefreshed() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val refreshed = {
-            text(R.id.build_status_builds_running) == "2" && text(R.id.build_status_builds_build) == "107" &&
-                text(R.id.build_status_builds_update) == "2" && adapter.count == 100 &&
+            text(R.id.build_status_builds_running) == "2" && text(R.id.build_status_builds_build) == "106" &&
+                text(R.id.build_status_builds_update) == "3" && adapter.count == 100 &&
                 !activity.findViewById<android.view.View>(R.id.progressBar).isVisible
         }
         waitFor("refresh", refreshed)
@@ -210,11 +210,10 @@ class MainActivityTest {
                         "successfulBuilds":[{"appid":"a.run1","versionCode":1,"versionName":"1.0"}],
                         "failedBuilds":[["a.run2",2,"boom"]]}""")
                     "/repo/status/build.json" -> json("""{"startTimestamp":$RUN_START,"endTimestamp":$BUILD_END,
-                        "successfulBuilds":[$pages],"failedBuilds":[["org.fail",3,"x"]],
-                        "missingBuilds":[{"appid":"org.miss","versionCode":4}]}""")
+                        "successfulBuilds":[$pages],"failedBuilds":[["org.fail",3,"x"]]}""")
                     "/repo/status/update.json" -> json("""{"startTimestamp":$RUN_START,
                         "successfulBuilds":[{"appid":"org.disabled","versionCode":5},{"appid":"org.needs","versionCode":6}],
-                        "disabled":["org.disabled"],"needsUpdate":["org.needs"]}""")
+                        "disabled":["org.disabled"],"needsUpdate":["org.needs"],"failedBuilds":{"org.miss":[4]}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }

@@ -14,6 +14,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShowErrorActivityTest {
     @Test
+    fun anUncaughtErrorOpensTheErrorScreen() {
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(ShowErrorActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra(ShowErrorActivity.EXTRA_REPORT)!!.contains("java.lang.IllegalStateException: boom"))
+    }
+
+    @Test
     fun showsTheReportAndSharesOrReportsIt() {
         val report = CrashHandler.report(IllegalStateException("boom"))
         assertTrue(report.contains(BuildConfig.VERSION_NAME))

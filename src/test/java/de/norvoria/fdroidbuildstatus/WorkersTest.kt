@@ -99,7 +99,7 @@ class WorkersTest {
         dbAdapter.addFavourite("fav")
         files["/repo/status/build.json"] = """{"startTimestamp": 1000, "successfulBuilds": [{"appid": "fav", "versionCode": 10}]}"""
         files["/repo/status/running.json"] = """{"startTimestamp": 2000, "successfulBuilds": [{"appid": "fav", "versionCode": 11}]}"""
-        files["/api/v1/packages/fav"] = """{"packageName": "fav", "packages": [{"versionName": "0.9", "versionCode": 9}]}"""
+        files["/api/v1/packages/fav"] = """{"packageName": "fav", "packages": [{"versionName": "0.9", "versionCode": 9}, {"versionName": "0.8", "versionCode": 8}]}"""
 
         switches(running = false, finished = false, publish = false)
         assertEquals(WorkInfo.State.SUCCEEDED, run(MonitorWorker::class.java))

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The periodic check: refreshes the running and build status, then notifies each build of a
- * favourite in a cycle whose notifications are switched on, and each new F-Droid publish of a
- * favourite. The notifications table keeps every notification to one post.
+ * favourite in a cycle whose notifications are switched on, and each new F-Droid publish (the newest
+ * published version) of a favourite. The notifications table keeps every notification to one post.
  */
 class MonitorWorker @AssistedInject constructor(
     @Assisted context: Context,
@@ -61,13 +61,12 @@ class MonitorWorker @AssistedInject constructor(
         }
     }
 
+    /** Notifies the newest published version once; older ones were out before it. */
     private suspend fun notifyPublish(app: App) {
-        val packages = fdroidClient.getPublishedVersions(app.id).value()?.packages ?: return
-        for (published in packages.sortedBy { it.versionCode }) {
-            if (dbAdapter.isNotified(BuildCycle.PUBLISH, PUBLISH_WATERMARK_START, app.id, published.versionCode)) continue
-            notifier.notifyPublish(app.id, app.name, FormatUtils.formatVersion(published.versionCode, published.versionName))
-            dbAdapter.markNotified(BuildCycle.PUBLISH, PUBLISH_WATERMARK_START, app.id, published.versionCode)
-        }
+        val published = fdroidClient.getPublishedVersions(app.id).value()?.packages?.maxByOrNull { it.versionCode } ?: return
+        if (dbAdapter.isNotified(BuildCycle.PUBLISH, PUBLISH_WATERMARK_START, app.id, published.versionCode)) return
+        notifier.notifyPublish(app.id, app.name, FormatUtils.formatVersion(published.versionCode, published.versionName))
+        dbAdapter.markNotified(BuildCycle.PUBLISH, PUBLISH_WATERMARK_START, app.id, published.versionCode)
     }
 
     companion object {

@@ -25,12 +25,15 @@ class AppRepository @Inject constructor(
 
     suspend fun getRunning(): ApiResponse<BuildRun> = refresh(BuildCycle.RUNNING, fdroidClient.getRunning())
 
-    /** Stores the app's name and source code from its metadata. */
+    /** Stores the app's name (unless the metadata has none) and source code from its metadata. */
     suspend fun getFdroidDataMetadata(id: String): ApiResponse<Metadata> {
         val response = gitlabClient.getMetadata(id)
         val metadata = response.value()
         if (!response.isSuccess() || metadata == null) return response
-        return store { dbAdapter.updateMetadata(id, metadata.appName, metadata.sourceCode); metadata }
+        return store {
+            dbAdapter.updateMetadata(id, metadata.appName ?: dbAdapter.loadApp(id)?.name, metadata.sourceCode)
+            metadata
+        }
     }
 
     /** Stores the app names of the repository index; the value is the number of names. */
@@ -52,8 +55,8 @@ class AppRepository @Inject constructor(
         if (!response.isSuccess() || status == null) return failure(response)
         val commitId = status.commitId
         val builds = status.successfulBuilds.map { it.appid to AppBuild(it.versionCode, it.versionName, cycle, BuildStatus.SUCCESS, commitId) } +
-            status.failedBuilds.map { it.appid to AppBuild(it.versionCode, null, cycle, BuildStatus.FAILED, commitId) } +
-            status.missingBuilds.map { it.appid to AppBuild(it.versionCode, it.versionName, cycle, BuildStatus.MISSING, commitId) }
+            status.failedBuilds().map { it.appid to AppBuild(it.versionCode, null, cycle, BuildStatus.FAILED, commitId) } +
+            status.missingBuilds().map { it.appid to AppBuild(it.versionCode, it.versionName, cycle, BuildStatus.MISSING, commitId) }
         val run = BuildRun(
             buildRunType = cycle,
             start = status.startTimestamp,

@@ -62,9 +62,9 @@ class FdroidClientTest {
             "/repo/status/build.json" to body("""{"startTimestamp":1000,"endTimestamp":2000,"subcommand":"build",
                 "fdroiddata":{"commitId":"abc"},"maxBuildTimeReached":true,"unknown":1,
                 "successfulBuilds":[{"appid":"a","versionCode":2,"versionName":"1.1"}],
-                "failedBuilds":[["b","7","boom"]],"missingBuilds":[{"appid":"c","versionCode":3}]}""")
+                "failedBuilds":[["b","7","boom"]]}""")
                 .addHeader("Last-Modified", "Tue, 01 Aug 2023 10:00:00 GMT"),
-            "/repo/status/update.json" to body("""{"subcommand":"update","disabled":["d"],"archived":["e"],
+            "/repo/status/update.json" to body("""{"subcommand":"update","disabled":["d"],"archivePolicy0":["e"],"failedBuilds":{"c":[3]},
                 "needsUpdate":["f"],"noPackages":["g"],"noUpdateCheck":["h"],"successfulBuilds":null}"""),
             "/api/v1/packages/a" to body("""{"packageName":"a","packages":[{"versionName":"1.1","versionCode":2}]}"""),
             "/repo/a_2.log.gz" to MockResponse().setBody(Buffer().write(log.toByteArray())),
@@ -77,9 +77,9 @@ class FdroidClientTest {
         assertEquals("build" to "abc", build.subcommand to build.commitId)
         assertEquals(true, build.maxBuildTimeReached)
         assertEquals(listOf("a", 2L, "1.1"), build.successfulBuilds.map { listOf(it.appid, it.versionCode, it.versionName) }.single())
-        assertEquals(listOf("b", 7L, "boom"), build.failedBuilds.map { listOf(it.appid, it.versionCode, it.error) }.single())
-        assertEquals("c" to 3L, build.missingBuilds.single().let { it.appid to it.versionCode })
+        assertEquals(listOf("b", 7L, "boom"), build.failedBuilds().map { listOf(it.appid, it.versionCode, it.error) }.single())
         val update = client.getUpdate().value()!!
+        assertEquals("c" to 3L, update.missingBuilds().single().let { it.appid to it.versionCode })
         assertEquals(listOf("d", "e", "f", "g", "h"),
             listOf(update.disabled, update.archived, update.needsUpdate, update.noPackages, update.noUpdateCheck).flatten())
         assertTrue(update.successfulBuilds.isEmpty())

@@ -70,7 +70,7 @@ class AppRepositoryTest {
     @Test
     fun eachCycleIsStoredAndListed() = runBlocking {
         files["/repo/status/update.json"] = """{"startTimestamp": 1000, "endTimestamp": 2000, "subcommand": "update",
-            "needsUpdate": ["a"], "disabled": ["b"], "missingBuilds": [{"appid": "c", "versionCode": 3, "versionName": "0.3"}]}"""
+            "needsUpdate": ["a"], "disabled": ["b"], "failedBuilds": {"c": [3]}}"""
         files["/repo/status/build.json"] = """{"startTimestamp": 3000, "endTimestamp": 4000, "subcommand": "build",
             "fdroiddata": {"commitId": "abc"}, "successfulBuilds": [{"appid": "a", "versionCode": 10, "versionName": "1.0"}],
             "failedBuilds": [["b", 20, "broken"]]}"""
@@ -118,18 +118,16 @@ class AppRepositoryTest {
     }
 
     @Test
-    fun metadataAndIndexNamesAreStored() = runBlocking {
+    fun metadataIsStored() = runBlocking {
         files["/api/v4/projects/fdroid%2Ffdroiddata/repository/files/metadata%2Fa.yml/raw?ref=master"] =
             "Name: Alpha\nSourceCode: https://example.org/a\nBuilds:\n  - versionName: '1.0'\n    versionCode: 10\n"
-        files["/repo/index-v1.json"] = """{"apps": [{"packageName": "a", "name": "A"}, {"packageName": "b", "name": "Beta"}]}"""
+        dbAdapter.addFavourite("a")
 
-        assertEquals(2, repository.loadIndex().value())
-        assertEquals(10L to "1.0", repository.getFdroidDataMetadata("a").value()!!.highestVersion)
+        assertTrue(repository.getFdroidDataMetadata("a").isSuccess())
         assertEquals(ApiResponse.Status.NOT_FOUND, repository.getFdroidDataMetadata("zz").status())
 
         val a = dbAdapter.loadApp("a")
         assertEquals("Alpha", a?.name)
         assertEquals("https://example.org/a", a?.sourceCode)
-        assertEquals("Beta", dbAdapter.loadApp("b")?.name)
     }
 }

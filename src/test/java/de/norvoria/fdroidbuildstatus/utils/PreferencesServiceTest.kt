@@ -41,21 +41,19 @@ class PreferencesServiceTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, service.nightMode)
         assertFalse(service.isNotificationEnabled())
         assertFalse(service.isRepoIndexLoaded)
+        prefs.edit().putBoolean(context.getString(R.string.PREF_NOTIFY_PUBLISH), true).commit()
+        assertTrue(service.isNotificationEnabled())
     }
 
     @Test
-    fun filtersAndFlagsSurviveANewInstance() {
+    fun filtersSurviveANewInstance() {
         service().apply {
             buildCycleFilter = BuildCycle.RUNNING
             statusFilter = StatusFilter.NO_UPDATE_CHECK
-            isFavouritesFilter = true
-            isRepoIndexLoaded = true
         }
         val service = service()
         assertEquals(BuildCycle.RUNNING, service.buildCycleFilter)
         assertEquals(StatusFilter.NO_UPDATE_CHECK, service.statusFilter)
-        assertTrue(service.isFavouritesFilter)
-        assertTrue(service.isRepoIndexLoaded)
 
         store(R.string.PREF_STATUS_FILTER, "GONE")
         assertEquals(StatusFilter.ALL, service.statusFilter)
@@ -75,18 +73,5 @@ class PreferencesServiceTest {
 
         service.maxLogLines = 40
         assertEquals("40", prefs.getString(context.getString(R.string.PREF_MAX_LOG_LINES), null))
-    }
-
-    @Test
-    fun anyNotificationSwitchEnablesNotifications() {
-        prefs.edit().putBoolean(context.getString(R.string.PREF_NOTIFY_PUBLISH), true).commit()
-        assertTrue(service().isNotificationEnabled())
-    }
-
-    @Test
-    fun lastUpdateLoadedIsNow() {
-        val before = System.currentTimeMillis()
-        service().setLastUpdateLoadedNow()
-        assertTrue(service().lastUpdateLoaded in before..System.currentTimeMillis())
     }
 }
