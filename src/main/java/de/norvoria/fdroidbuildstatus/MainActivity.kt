@@ -114,6 +114,11 @@ class MainActivity : Hilt_MainActivity() {
         if (savedInstanceState == null) askNotificationPermission()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.reloadList()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -135,7 +140,7 @@ class MainActivity : Hilt_MainActivity() {
         showHeader(state.buildRuns)
         if (listAdapter.apps !== state.appList) listAdapter.apps = state.appList
         state.errorMessage?.let {
-            Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, it.ifEmpty { getString(R.string.update_failed) }, Toast.LENGTH_LONG).show()
             viewModel.clearErrorMessage()
         }
     }

@@ -257,6 +257,8 @@ class BuildlogActivityTest {
         val file = File.createTempFile("download", name)
         shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor("log in $name") { file.length() > 0 && runCatching { read(file) }.getOrNull() == LOG }
+        repeat(20) { shadowOf(getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -69,6 +69,7 @@ class FavouritesExportImportTest {
         pick(export, Intent.ACTION_CREATE_DOCUMENT, Uri.fromFile(file))
         waitUntil { export.isFinishing }
         assertEquals(listOf("org.a", "org.b"), file.readLines().sorted())
+        assertEquals(export.getString(R.string.menu_export_favourites) + ": 2", ShadowToast.getTextOfLatestToast())
 
         runBlocking { db.toggleFavourite("org.a"); db.toggleFavourite("org.b") }
         assertEquals(emptySet<String>(), favourites(db))

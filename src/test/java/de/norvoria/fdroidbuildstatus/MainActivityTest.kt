@@ -13,9 +13,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppBinding
 import de.norvoria.fdroidbuildstatus.databinding.ItemMainAppbuildBinding
+import de.norvoria.fdroidbuildstatus.di.DatabaseModule
 import de.norvoria.fdroidbuildstatus.di.FdroidClientModule
 import de.norvoria.fdroidbuildstatus.di.NetworkModule
 import de.norvoria.fdroidbuildstatus.utils.FormatUtils
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +102,11 @@ class MainActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, started.component?.className)
         assertEquals("org.fail", started.getStringExtra(DetailActivity.EXTRA_APP_ID))
+
+        updateGone = true
+        shadowOf(activity).clickMenuItem(R.id.action_refresh)
+        waitFor("failed update") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.update_failed) }
+        updateGone = false
     }
 
     @Test
@@ -137,6 +145,13 @@ class MainActivityTest {
         assertTrue(activity.findViewById<Chip>(R.id.chip_favourite).isChecked)
         row("org.miss").favouriteIcon.performClick()
         waitFor("unfavourite") { !adapter.apps.first().favourite }
+        controller.pause().stop()
+        DatabaseModule().provideAppDatabase(activity).let { db ->
+            runBlocking { db.appDao().updateFavourite("org.fail", true) }
+            db.close()
+        }
+        controller.restart().resume()
+        waitFor("list of the database on return") { ids == listOf("org.fail") }
     }
 
     @Test
@@ -194,6 +209,7 @@ class MainActivityTest {
         const val BUILD_END = 1_700_100_000_000L
         const val MODIFIED = 1_700_200_000_000L
         private val server = MockWebServer()
+        @Volatile private var updateGone = false
 
         private fun json(body: String) = MockResponse().setBody(body)
             .setHeader("Last-Modified", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
@@ -211,7 +227,7 @@ class MainActivityTest {
                         "failedBuilds":[["a.run2",2,"boom"]]}""")
                     "/repo/status/build.json" -> json("""{"startTimestamp":$RUN_START,"endTimestamp":$BUILD_END,
                         "successfulBuilds":[$pages],"failedBuilds":[["org.fail",3,"x"]]}""")
-                    "/repo/status/update.json" -> json("""{"startTimestamp":$RUN_START,
+                    "/repo/status/update.json" -> if (updateGone) MockResponse().setResponseCode(404) else json("""{"startTimestamp":$RUN_START,
                         "successfulBuilds":[{"appid":"org.disabled","versionCode":5},{"appid":"org.needs","versionCode":6}],
                         "disabled":["org.disabled"],"needsUpdate":["org.needs"],"failedBuilds":{"org.miss":[4]}}""")
                     else -> MockResponse().setResponseCode(404)

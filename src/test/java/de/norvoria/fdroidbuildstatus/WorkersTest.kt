@@ -83,7 +83,7 @@ class WorkersTest {
         files["/repo/status/running.json"] = """{"startTimestamp": 2000, "failedBuilds": [["fav", 11, "broken"], ["other", 21, ""]]}"""
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(MonitorWorker::class.java))
-        assertEquals(listOf("fav: new Build build 1.0 (10)", "fav: new Running build 11"), titles().sorted())
+        assertEquals(listOf("fav: new build 1.0 (10) in the Build cycle", "fav: new build 11 in the Running cycle"), titles().sorted())
 
         run(MonitorWorker::class.java)
         assertEquals(2, titles().size)
@@ -91,7 +91,7 @@ class WorkersTest {
         files["/repo/status/build.json"] = """{"startTimestamp": 3000, "successfulBuilds": [{"appid": "fav", "versionCode": 12}]}"""
         run(MonitorWorker::class.java)
         assertEquals(3, titles().size)
-        assertTrue("fav: new Build build 12" in titles())
+        assertTrue("fav: new build 12 in the Build cycle" in titles())
     }
 
     @Test
@@ -107,12 +107,12 @@ class WorkersTest {
 
         switches(running = false, finished = true, publish = false)
         run(MonitorWorker::class.java)
-        assertEquals(listOf("fav: new Build build 10"), titles())
+        assertEquals(listOf("fav: new build 10 in the Build cycle"), titles())
 
         switches(running = false, finished = true, publish = true)
         run(MonitorWorker::class.java)
         run(MonitorWorker::class.java)
-        assertEquals(listOf("fav 0.9 (9) published", "fav: new Build build 10"), titles().sorted())
+        assertEquals(listOf("fav 0.9 (9) published", "fav: new build 10 in the Build cycle"), titles().sorted())
     }
 
     private fun switches(running: Boolean, finished: Boolean, publish: Boolean) {
