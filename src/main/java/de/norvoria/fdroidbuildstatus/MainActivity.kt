@@ -100,8 +100,12 @@ class MainActivity : Hilt_MainActivity() {
             viewModel.loadData(true)
             pullToRefresh.isRefreshing = viewModel.uiState.value.isLoading
         }
-        chipCycle.setOnClickListener { showCycleMenu(it) }
-        chipStatus.setOnClickListener { showStatusMenu(it) }
+        chipCycle.setOnClickListener {
+            showMenu(it, R.menu.menu_buildcycle, cycleItems, cycleLabels, BuildCycle.NONE, viewModel::setBuildCycleFilter)
+        }
+        chipStatus.setOnClickListener {
+            showMenu(it, R.menu.menu_buildstatus, statusItems, statusLabels, StatusFilter.ALL, viewModel::setStatusFilter)
+        }
         chipFavourite.setOnClickListener { viewModel.toggleFavouriteFilter() }
 
         lifecycleScope.launch {
@@ -166,25 +170,12 @@ class MainActivity : Hilt_MainActivity() {
         builds.text = run?.buildsCount?.toString().orEmpty()
     }
 
-    private fun showCycleMenu(anchor: View) {
+    /** Shows [menu] at [anchor] and hands the picked choice to [choose]. */
+    private fun <T> showMenu(anchor: View, menu: Int, items: Map<Int, T>, labels: Map<T, Int>, default: T, choose: (T) -> Unit) {
         val popup = PopupMenu(this, anchor)
-        popup.inflate(R.menu.menu_buildcycle)
+        popup.inflate(menu)
         popup.setOnMenuItemClickListener { item ->
-            viewModel.setBuildCycleFilter(
-                cycleItems[item.itemId] ?: choiceByTitle(item, cycleLabels, BuildCycle.NONE)
-            )
-            true
-        }
-        popup.show()
-    }
-
-    private fun showStatusMenu(anchor: View) {
-        val popup = PopupMenu(this, anchor)
-        popup.inflate(R.menu.menu_buildstatus)
-        popup.setOnMenuItemClickListener { item ->
-            viewModel.setStatusFilter(
-                statusItems[item.itemId] ?: choiceByTitle(item, statusLabels, StatusFilter.ALL)
-            )
+            choose(items[item.itemId] ?: choiceByTitle(item, labels, default))
             true
         }
         popup.show()
