@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import de.norvoria.fdroidbuildstatus.DetailTestServer.BROKEN
 import de.norvoria.fdroidbuildstatus.DetailTestServer.KNOWN
 import de.norvoria.fdroidbuildstatus.DetailTestServer.LOG
+import de.norvoria.fdroidbuildstatus.DetailTestServer.NAMELESS
 import de.norvoria.fdroidbuildstatus.DetailTestServer.url
 import de.norvoria.fdroidbuildstatus.DetailTestServer.waitFor
 import de.norvoria.fdroidbuildstatus.adapter.db.AppListSelection
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
 object DetailTestServer {
     const val KNOWN = "org.known"
     const val BROKEN = "org.broken"
+    const val NAMELESS = "org.nameless"
     const val LOG = "line 1\nline 2\nline 3"
     var websiteStatus: String? = null
     private lateinit var server: MockWebServer
@@ -71,6 +73,8 @@ object DetailTestServer {
                 "/api/v4/projects/fdroid%2Ffdroiddata/repository/files/metadata%2F$KNOWN.yml/raw?ref=master" ->
                     MockResponse().setBody("AutoName: Known App\nSourceCode: https://example.org/known\nBuilds:\n" +
                         "  - versionName: '1.1'\n    versionCode: 11\n  - versionName: '1.2'\n    versionCode: 12\n")
+                "/api/v4/projects/fdroid%2Ffdroiddata/repository/files/metadata%2F$NAMELESS.yml/raw?ref=master" ->
+                    MockResponse().setBody("Builds: []\n")
                 "/repo/${KNOWN}_11.log.gz" -> MockResponse().setBody(Buffer().also { b -> GZIPOutputStream(b.outputStream()).use { it.write(LOG.toByteArray()) } })
                 "/repo/status/deploy-website.json" ->
                     websiteStatus?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
@@ -164,6 +168,15 @@ class DetailActivityTest {
         assertEquals(activity.getString(R.string.published_versions_none), activity.text(R.id.published_versions))
         assertEquals(activity.getString(R.string.metadata_version_none), activity.text(R.id.metadata_version))
         assertEquals(0, activity.findViewById<ListView>(R.id.builds).adapter.count)
+
+        // Metadata without a name keeps the name stored from the index.
+        runBlocking {
+            val db = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
+            DbAdapter(db.appDao(), db.buildDao(), db.versionDao(), db.notificationDao(), AppListSelection())
+                .updateAppNames(mapOf(NAMELESS to "Nameless"))
+            db.close()
+        }
+        assertEquals("Nameless", start(NAMELESS).text(R.id.app_name))
 
         start(BROKEN)
         assertEquals(activity.getString(R.string.loading_published_versions_failed), ShadowToast.getTextOfLatestToast())

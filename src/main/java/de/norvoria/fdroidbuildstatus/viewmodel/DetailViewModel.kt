@@ -68,7 +68,7 @@ class DetailViewModel @Inject constructor(
                             metadataVersion = metadataVersion,
                             app = state.app?.let { app ->
                                 app.copy(
-                                    name = metadata.appName,
+                                    name = metadata.appName ?: app.name,
                                     sourceCode = metadata.sourceCode,
                                     appBuilds = app.appBuilds.map { build ->
                                         build.copy(
@@ -132,11 +132,11 @@ class DetailViewModel @Inject constructor(
     fun toggleFavourite() {
         val app = _uiState.value.app ?: return
         viewModelScope.launch {
-            // The toggled copy is built from the app read before launch, and the state changes
-            // only after the database call returns.
+            // The toggled flag is built from the app read before launch, and only that flag of the
+            // current app changes after the database call returns, so fetched metadata stays.
             val updated = app.copy(favourite = !app.favourite)
             dbAdapter.toggleFavourite(updated.id)
-            _uiState.update { it.copy(app = updated) }
+            _uiState.update { it.copy(app = it.app?.copy(favourite = updated.favourite)) }
         }
     }
 

@@ -88,7 +88,7 @@ class MainViewModel @Inject constructor(
             // Patch the item in the current list
             _uiState.update { state ->
                 state.copy(
-                    appList = state.appList.map { if (it.id == toggled.id) toggled else it }
+                    appList = state.appList.map { if (it.id == toggled.id) it.copy(favourite = toggled.favourite) else it }
                 )
             }
         }
@@ -164,7 +164,10 @@ class MainViewModel @Inject constructor(
         val currentCursor = state.nextCursor ?: return
         viewModelScope.launch {
             val page = dbAdapter.loadAppBuilds(state.criteria, currentCursor)
+            // The page is appended only to the list it was asked for: a repeated request or a
+            // reload with other criteria meanwhile leaves the state as it is.
             _uiState.update { current ->
+                if (current.nextCursor != currentCursor || current.criteria != state.criteria) return@update current
                 current.copy(
                     appList = current.appList + page.apps,
                     nextCursor = page.nextCursor
