@@ -119,15 +119,18 @@ class DetailActivityTest {
 
     private fun DetailActivity.favouriteIcon() = shadowOf(findViewById<ImageView>(R.id.favouriteIcon).drawable).createdFromResId
 
+    private fun store(block: suspend DbAdapter.() -> Unit) = runBlocking {
+        val db = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
+        DbAdapter(db.appDao(), db.buildDao(), db.versionDao(), db.notificationDao(), AppListSelection()).block()
+        db.close()
+    }
+
     private fun startKnown(): DetailActivity {
-        runBlocking {
-            val db = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
-            val dbAdapter = DbAdapter(db.appDao(), db.buildDao(), db.versionDao(), db.notificationDao(), AppListSelection())
-            dbAdapter.saveBuildRun(BuildRun(BUILD), mapOf(KNOWN to listOf(AppBuild(11, null, BUILD, SUCCESS))))
-            dbAdapter.saveBuildRun(BuildRun(RUNNING), mapOf(KNOWN to listOf(AppBuild(12, null, RUNNING, FAILED))))
+        store {
+            saveBuildRun(BuildRun(BUILD), mapOf(KNOWN to listOf(AppBuild(11, null, BUILD, SUCCESS))))
+            saveBuildRun(BuildRun(RUNNING), mapOf(KNOWN to listOf(AppBuild(12, null, RUNNING, FAILED))))
             val none = emptySet<String>()
-            dbAdapter.updateFlags(false, setOf(KNOWN), none, none, none, none)
-            db.close()
+            updateFlags(false, setOf(KNOWN), none, none, none, none)
         }
         return start(KNOWN)
     }
@@ -170,12 +173,7 @@ class DetailActivityTest {
         assertEquals(0, activity.findViewById<ListView>(R.id.builds).adapter.count)
 
         // Metadata without a name keeps the name stored from the index.
-        runBlocking {
-            val db = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
-            DbAdapter(db.appDao(), db.buildDao(), db.versionDao(), db.notificationDao(), AppListSelection())
-                .updateAppNames(mapOf(NAMELESS to "Nameless"))
-            db.close()
-        }
+        store { updateAppNames(mapOf(NAMELESS to "Nameless")) }
         assertEquals("Nameless", start(NAMELESS).text(R.id.app_name))
 
         start(BROKEN)
