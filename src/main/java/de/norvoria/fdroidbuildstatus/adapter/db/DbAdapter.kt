@@ -164,3 +164,10 @@ class DbAdapter @Inject constructor(
         noUpdateCheck = false,
     )
 }
+
+internal const val PUBLISH_WATERMARK_START = 0L
+
+/**
+ * Declared internal, so visible across the module, not only in this package.
+ */
+internal const val TAG = "DbAdapter"
