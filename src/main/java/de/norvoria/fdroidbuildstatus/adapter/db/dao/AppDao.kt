@@ -12,7 +12,7 @@ import de.norvoria.fdroidbuildstatus.adapter.db.entities.AppEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-@SuppressWarnings("TooManyFunctions")
+@Suppress("TooManyFunctions")
 interface AppDao {
 
     @Query("SELECT * FROM apps WHERE id = :id LIMIT 1")
@@ -43,7 +43,7 @@ interface AppDao {
     @Query("UPDATE apps SET disabled = :value WHERE id = :id")
     suspend fun setDisabled(id: String, value: Boolean): Int
 
-    @Query("UPDATE apps SET needsUpdate = :value WHERE id = :id")
+    @Query("UPDATE apps SET needs_update = :value WHERE id = :id")
     suspend fun setNeedsUpdate(id: String,value: Boolean): Int
 
     @Query("UPDATE apps SET noPackages = :value WHERE id = :id")
@@ -58,7 +58,7 @@ interface AppDao {
     @Query("UPDATE apps SET disabled = :value")
     suspend fun resetDisabled(value: Boolean = false): Int
 
-    @Query("UPDATE apps SET needsUpdate = :value")
+    @Query("UPDATE apps SET needs_update = :value")
     suspend fun resetNeedsUpdate(value: Boolean = false): Int
 
     @Query("UPDATE apps SET noPackages = :value")
