@@ -1,5 +1,6 @@
 package de.norvoria.fdroidbuildstatus.viewmodel
 
+import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.norvoria.fdroidbuildstatus.adapter.db.DbAdapter
@@ -102,9 +103,9 @@ class MainViewModel @Inject constructor(
         // Shows what the database already holds before the remote fetches finish.
         reloadList()
         val lastUpdateLoaded = preferencesService.lastUpdateLoaded
-        // 3600000 ms is one hour, so without forceUpdate a remote refresh runs at most once per
-        // hour after the last recorded load.
-        if (forceUpdate || System.currentTimeMillis() - lastUpdateLoaded >= 3600000L) {
+        // Without forceUpdate a remote refresh runs at most once per hour after the last recorded
+        // load.
+        if (forceUpdate || System.currentTimeMillis() - lastUpdateLoaded >= DateUtils.HOUR_IN_MILLIS) {
             viewModelScope.launch {
                 startProgress()
                 val updateResponse = repository.getUpdate()
@@ -189,8 +190,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun isInProgress(): Boolean {
-        val count = runningFetches.get()
-        return count > 0
+        return runningFetches.get() > 0
     }
 
     fun clearErrorMessage() {
