@@ -134,9 +134,9 @@ class DetailViewModel @Inject constructor(
         viewModelScope.launch {
             // The toggled flag is built from the app read before launch, and only that flag of the
             // current app changes after the database call returns, so fetched metadata stays.
-            val updated = app.copy(favourite = !app.favourite)
-            dbAdapter.toggleFavourite(updated.id)
-            _uiState.update { it.copy(app = it.app?.copy(favourite = updated.favourite)) }
+            val favourite = !app.favourite
+            dbAdapter.toggleFavourite(app.id)
+            _uiState.update { it.copy(app = it.app?.copy(favourite = favourite)) }
         }
     }
 

@@ -84,12 +84,12 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // The list is patched in place instead of reloaded, because reloadList would drop
             // pages appended by loadMoreItems.
-            val toggled = app.copy(favourite = !app.favourite)
-            dbAdapter.toggleFavourite(toggled.id)
+            val favourite = !app.favourite
+            dbAdapter.toggleFavourite(app.id)
             // Patch the item in the current list
             _uiState.update { state ->
                 state.copy(
-                    appList = state.appList.map { if (it.id == toggled.id) it.copy(favourite = toggled.favourite) else it }
+                    appList = state.appList.map { if (it.id == app.id) it.copy(favourite = favourite) else it }
                 )
             }
         }
